@@ -1,0 +1,18 @@
+package com.android.lightpainting;
+
+import android.view.View;
+
+class FlashInfoRowClickListener implements View.OnClickListener {
+    final LightPaintingTopBarFragment topBarFragment;
+
+    FlashInfoRowClickListener(LightPaintingTopBarFragment topBarFragment) {
+        this.topBarFragment = topBarFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        boolean useFixedtio_temp = topBarFragment.infoCheckBox.isChecked();
+        // Toggling fires FlashInfoCheckChangeListener, so the new value is persisted there.
+        topBarFragment.infoCheckBox.setChecked(!useFixedtio_temp);
+    }
+}
