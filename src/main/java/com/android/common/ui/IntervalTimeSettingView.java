@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
@@ -105,6 +106,10 @@ public class IntervalTimeSettingView extends FrameLayout{
     
     private TimeChangeListener timeChangeListener;
     
+    public void setTimeChangeListener(TimeChangeListener l) {
+    	timeChangeListener = l;
+    }
+    
     /**
      * Reports the start wheel values only; nothing is sent while no listener is set.
      */
@@ -144,8 +149,8 @@ public class IntervalTimeSettingView extends FrameLayout{
     protected void onRestoreInstanceState(Parcelable state) {
         // Assumes the state was produced by onSaveInstanceState below; any other Parcelable fails
         // the cast.
-        IntervalTimeSettingView$SaveState ss = 
-                (IntervalTimeSettingView$SaveState)state;
+        SaveState ss = 
+                (SaveState)state;
         super.onRestoreInstanceState(ss.getSuperState());
         setCurrentHour(ss.getHour());
         setCurrentMinute(ss.getMinute());
@@ -155,6 +160,51 @@ public class IntervalTimeSettingView extends FrameLayout{
     @Override
     protected Parcelable onSaveInstanceState(){
         Parcelable p = super.onSaveInstanceState();
-        return new IntervalTimeSettingView$SaveState(p, getCurrentHour(), getCurrentMinute());
+        return new SaveState(p, getCurrentHour(), getCurrentMinute());
+    }
+
+    static class SaveState extends BaseSavedState {
+        private final int hour;
+        private final int minute;
+
+        SaveState(Parcelable superState, int hour, int minute) {
+            super(superState);
+            this.hour = hour;
+            this.minute = minute;
+        }
+
+        private SaveState(Parcel in) {
+            super(in);
+            hour = in.readInt();
+            minute = in.readInt();
+        }
+
+        public int getHour() {
+            return hour;
+        }
+
+        public int getMinute() {
+            return minute;
+        }
+
+        @Override
+        public void writeToParcel(Parcel out, int flags) {
+            super.writeToParcel(out, flags);
+            out.writeInt(hour);
+            out.writeInt(minute);
+        }
+
+        public static final Parcelable.Creator<SaveState> CREATOR =
+                new Parcelable.Creator<SaveState>() {
+            @Override
+            public SaveState createFromParcel(Parcel in) {
+                return new SaveState(in);
+            }
+
+            @Override
+            public SaveState[] newArray(int size) {
+                return new SaveState[size];
+            }
+        };
     }
 }

@@ -27,9 +27,9 @@ import com.android.common.appService.AppService;
 import com.android.common.camerastate.CameraState;
 import com.android.common.camerastate.CameraStateProvider;
 import com.android.common.camerastate.UIState;
-import com.android.common.command.CameraManager;
-import com.android.common.command.Command;
-import com.android.common.command.CommandFactory;
+import com.android.common.camera.CameraManager;
+import com.android.common.camera.Command;
+import com.android.common.camera.CommandFactory;
 
 /**
  * Top-bar button that cycles an icon list preference. A click opens a popup in which a mirror

@@ -21,6 +21,10 @@ public class PreviewFrameLayout extends RelativeLayout {
 
     }
 
+    public void setSizeChangeListener(SizeChangeListener l) {
+        sizeChangeListener = l;
+    }
+
     /**
      * fit either width or height
      */

@@ -14,7 +14,7 @@ import com.android.common.camerastate.CameraStateProvider;
 import com.android.common.camerastate.DeviceState;
 import com.android.common.camerastate.FunctionState;
 import com.android.common.camerastate.UIState;
-import com.android.common.command.CameraManager;
+import com.android.common.camera.CameraManager;
 import com.android.common.command.ProButtonCommand;
 
 /**

@@ -1,0 +1,7 @@
+package com.android.common.appService;
+
+import android.graphics.Bitmap;
+
+public interface BitmapListener {
+    void onBitmapReady(Bitmap bitmap);
+}

@@ -1,0 +1,5 @@
+package com.android.common.appService;
+
+public enum CameraMember {
+    LIGHTDRAW
+}

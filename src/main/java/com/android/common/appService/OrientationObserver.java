@@ -1,0 +1,7 @@
+package com.android.common.appService;
+
+public interface OrientationObserver {
+    void onOrientationChanged(float[] orientations);
+
+    void onTiltChanged(int uprightOrientation);
+}

@@ -1,0 +1,7 @@
+package com.android.common.camerastate;
+
+/**
+ * A state that the camera can be asked to enter.
+ */
+public interface CameraState {
+}

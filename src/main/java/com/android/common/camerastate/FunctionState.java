@@ -1,0 +1,5 @@
+package com.android.common.camerastate;
+
+public enum FunctionState implements CameraState {
+    NORMAL
+}

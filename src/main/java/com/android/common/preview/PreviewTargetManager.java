@@ -1,0 +1,8 @@
+package com.android.common.preview;
+
+public class PreviewTargetManager {
+
+    public enum PreviewMode {
+        PREVIEW_MODE_GLES
+    }
+}

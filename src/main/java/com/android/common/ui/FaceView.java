@@ -1,0 +1,12 @@
+package com.android.common.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+/** Stand-in: a plain view; the mode fragment only holds it. */
+public class FaceView extends View {
+    public FaceView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,5 @@
+package com.android.common.ui;
+
+public interface OrientationListener {
+    void onDrawStateChanged(boolean drawing);
+}

@@ -1,0 +1,7 @@
+package com.android.common.ui;
+
+public interface PopupCallback {
+    void onSelectionChanged();
+
+    void onPopupDismissed();
+}

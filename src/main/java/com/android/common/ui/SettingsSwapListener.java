@@ -1,0 +1,5 @@
+package com.android.common.ui;
+
+public interface SettingsSwapListener {
+    void swapSettings(int first, int second);
+}

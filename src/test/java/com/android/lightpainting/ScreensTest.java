@@ -1,0 +1,89 @@
+package com.android.lightpainting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.util.DataSource;
+
+import cn.nubia.camera.lightpainting.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScreensTest {
+    @Before
+    public void addClips() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        int[] clips = {R.raw.lightpainting_clip_1, R.raw.lightpainting_clip_2, R.raw.lightpainting_clip_3};
+        for (int i = 0; i < 3; i++) {
+            Uri uri = Uri.parse("android.resource://" + ctx.getPackageName() + "/" + clips[i]);
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ctx, uri), new ShadowMediaPlayer.MediaInfo(1000 * (i + 1), 10));
+        }
+    }
+
+    // Robolectric's SurfaceView never creates its surface: the test plays that part.
+    private static void createSurfaces(View... videos) {
+        for (View v : videos) {
+            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) v).getFakeSurfaceHolder();
+            for (SurfaceHolder.Callback c : holder.getCallbacks()) {
+                c.surfaceCreated(holder);
+            }
+        }
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private static int resId(Drawable d) {
+        return shadowOf(d).getCreatedFromResId();
+    }
+
+    @Test
+    public void textbookClipEndShowsItsBackground() {
+        LightPaintingTextbookActivity a = Robolectric.buildActivity(LightPaintingTextbookActivity.class).setup().get();
+        createSurfaces(a.findViewById(R.id.video1), a.findViewById(R.id.video2), a.findViewById(R.id.video3));
+        idle(1500);
+        assertEquals(View.VISIBLE, a.video1Bg.getVisibility());
+        assertEquals(View.GONE, a.video2Bg.getVisibility());
+        idle(2000);
+        assertEquals(View.VISIBLE, a.video2Bg.getVisibility());
+        assertEquals(View.VISIBLE, a.video3Bg.getVisibility());
+    }
+
+    @Test
+    public void welcomeSelectedPagePlaysAndIsHighlighted() {
+        LightPaintingWelcomeActivity a = Robolectric.buildActivity(LightPaintingWelcomeActivity.class).setup().get();
+        createSurfaces(a.video1, a.video2, a.video3);
+        assertEquals(R.drawable.lightpainting_page_now, resId(a.page1.getDrawable()));
+        assertEquals(R.drawable.lightpainting_page, resId(a.page2.getDrawable()));
+        assertNull(a.video1.getBackground());
+        idle(1500);
+        assertEquals(R.drawable.video_bg_1, resId(a.video1.getBackground()));
+
+        ((ViewPager) a.findViewById(R.id.welcome_pager)).setCurrentItem(1);
+        assertEquals(R.drawable.lightpainting_page, resId(a.page1.getDrawable()));
+        assertEquals(R.drawable.lightpainting_page_now, resId(a.page2.getDrawable()));
+        assertNull(a.video2.getBackground());
+        idle(2500);
+        assertEquals(R.drawable.video_bg_2, resId(a.video2.getBackground()));
+    }
+}
