@@ -86,4 +86,13 @@ public class ScreensTest {
         idle(2500);
         assertEquals(R.drawable.video_bg_2, resId(a.video2.getBackground()));
     }
+
+    @Test
+    public void tipButtonOpensTextbook() {
+        LightPaintingActivity a = Robolectric.buildActivity(LightPaintingActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(R.id.tip_button_icon).performClick();
+        assertEquals(LightPaintingTextbookActivity.class.getName(),
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
 }

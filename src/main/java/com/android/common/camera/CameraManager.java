@@ -42,7 +42,11 @@ public class CameraManager {
             command.execute();
     }
 
+    /**
+     * The camera of the mode before is closed; resume() opens the new mode's one.
+     */
     public void setMode(CameraModule module, int cameraId) {
+        pause();
         this.module = module;
         this.cameraId = cameraId;
     }

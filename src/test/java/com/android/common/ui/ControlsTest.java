@@ -11,7 +11,6 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.MeasureSpec;
-import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
 import cn.nubia.camera.lightpainting.R;
@@ -175,11 +174,16 @@ public class ControlsTest {
                 new String[] {"a", "b", "c", "d"}));
         grid.setHorizontalSpacing(10);
         grid.setColumnWidth(100);
-        grid.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.AT_MOST), spec(100));
-        assertEquals(430, grid.getMeasuredWidth());
+        // GridView knows its spacing only after one measure, so the first pass leaves it out
+        for (int pass = 0; pass < 2; pass++) {
+            grid.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.AT_MOST), spec(100));
+            assertEquals(400 + 30 * pass, grid.getMeasuredWidth());
+        }
 
         NubiaScrollView scroll = new NubiaScrollView(activity);
-        scroll.addView(new View(activity), new ViewGroup.LayoutParams(100, 1000));
+        View content = new View(activity);
+        content.setMinimumHeight(1000);
+        scroll.addView(content);
         layout(scroll, 100, 200);
         int[] seen = new int[3];
         scroll.setScrollListener((l, t, oldl, oldt) -> {
