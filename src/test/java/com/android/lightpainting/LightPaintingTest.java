@@ -3,7 +3,7 @@ package com.android.lightpainting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,11 +15,13 @@ import android.graphics.drawable.Drawable;
 import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.app.Dialog;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -29,6 +31,7 @@ import cn.nubia.camera.lightpainting.R;
 import com.android.common.SettingsStore;
 import com.android.common.camera.CameraManager;
 import com.android.common.camerastate.UIState;
+import com.android.common.ui.ZtemtFlashButton;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -176,5 +179,55 @@ public class LightPaintingTest {
         idle(1000);
         assertEquals(UIState.NORMAL, activity.getCameraStateProvider().getUiState());
         assertEquals("torch", store().getString(FLASH, null));
+    }
+
+    @Test
+    public void flashNoticeShowsUntilTickedAndDropsAFlashInfoOfAnotherType() {
+        start();
+        store().edit().putString("flash_info", "yes").apply();
+        ((ZtemtFlashButton) view(R.id.topbarFlash)).selectIndex(1);
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(notice.isShowing());
+        assertFalse(store().contains("flash_info"));
+        notice.findViewById(R.id.checkbox_layout).performClick();
+        assertTrue(((CheckBox) notice.findViewById(R.id.checkbox_icon)).isChecked());
+        assertTrue(store().getBoolean("flash_info", false));
+        notice.findViewById(R.id.sure_bt).performClick();
+        assertFalse(notice.isShowing());
+
+        controller.pause().stop().destroy();
+        start();
+        ((ZtemtFlashButton) view(R.id.topbarFlash)).selectIndex(0);
+        ((ZtemtFlashButton) view(R.id.topbarFlash)).selectIndex(1);
+        assertSame(notice, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void bottomBarPanelAndQuickOptionSwitchTheLightDrawStep() {
+        start();
+        View button = view(R.id.bottomBarButton);
+        button.performClick();
+        LinearLayout panel = view(R.id.renderPanel);
+        assertTrue(panel.isShown());
+        assertEquals(UIState.SETTING, activity.getCameraStateProvider().getUiState());
+        ImageView quick = (ImageView) ((LinearLayout) view(R.id.quick_options)).getChildAt(0);
+        panel.getChildAt(0).performClick();
+        assertEquals("on", store().getString("pref_camera_light_draw_step", null));
+        assertEquals(R.drawable.ic_lightdraw_single_icon_select, resourceOf(((ImageView) panel.getChildAt(0)).getDrawable()));
+        assertEquals(R.drawable.ic_lightdraw_single_icon_select, resourceOf(quick.getDrawable()));
+        quick.performClick();
+        assertEquals(R.drawable.ic_lightdraw_single_icon, resourceOf(((ImageView) panel.getChildAt(0)).getDrawable()));
+
+        activity.onBackPressed();
+        assertFalse(panel.isShown());
+        assertFalse(activity.isFinishing());
+        assertEquals(UIState.NORMAL, activity.getCameraStateProvider().getUiState());
+        button.performLongClick();
+        assertFalse(view(R.id.quick_options).isShown());
+        controller.pause();
+        button.performClick();
+        button.performLongClick();
+        assertFalse(panel.isShown());
+        assertFalse(view(R.id.quick_options).isShown());
     }
 }
