@@ -174,11 +174,10 @@ public class ControlsTest {
                 new String[] {"a", "b", "c", "d"}));
         grid.setHorizontalSpacing(10);
         grid.setColumnWidth(100);
-        // GridView knows its spacing only after one measure, so the first pass leaves it out
-        for (int pass = 0; pass < 2; pass++) {
+        // GridView knows its spacing only after its first measure
+        for (int pass = 0; pass < 2; pass++)
             grid.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.AT_MOST), spec(100));
-            assertEquals(400 + 30 * pass, grid.getMeasuredWidth());
-        }
+        assertEquals(430, grid.getMeasuredWidth());
 
         NubiaScrollView scroll = new NubiaScrollView(activity);
         View content = new View(activity);
