@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-/** Stand-in: a plain view; the mode fragment only holds it. */
+/** A plain view; the mode fragment only holds it. */
 public class TouchOverlay extends View {
     public TouchOverlay(Context context, AttributeSet attrs) {
         super(context, attrs);
