@@ -38,6 +38,6 @@ public class CameraStateProvider {
     }
 
     private UIState uiState = UIState.NORMAL;
-    private DeviceState deviceState = DeviceState.IDLE;
-    private FunctionState functionState = FunctionState.NORMAL;
+    private final DeviceState deviceState = DeviceState.IDLE;
+    private final FunctionState functionState = FunctionState.NORMAL;
 }
