@@ -41,6 +41,6 @@ public class LightPaintingCameraConfig implements CameraModule, Camera.PreviewCa
         }
     }
 
-    protected final AppService appService;
-    protected Camera camera;
+    private final AppService appService;
+    private Camera camera;
 }

@@ -1,14 +1,8 @@
 package com.android.common.ui;
 
-class MinuteChangeListener implements nubiaWheelView.OnValueChangeListener {
-    private final IntervalTimeSettingView view;
+class MinuteChangeListener extends HourChangeListener {
 
     MinuteChangeListener(IntervalTimeSettingView view) {
-        this.view = view;
-    }
-
-    @Override
-    public void onValueChange(nubiaWheelView wheel, int oldVal, int newVal) {
-        view.notifyTimeChanged();
+        super(view);
     }
 }
