@@ -8,6 +8,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -28,7 +30,7 @@ import java.io.IOException;
  * The light painting content: the view finder and, while a capture runs, the slow shutter picture
  * that the preview frames build up. mState is 0 idle, 1 capturing, 2 stopping.
  */
-public class LightDrawFragment extends ModeBaseFragment {
+public class LightDrawFragment extends ModeBaseFragment implements SurfaceHolder.Callback {
 
     public LightDrawFragment() {
     }
@@ -52,7 +54,22 @@ public class LightDrawFragment extends ModeBaseFragment {
         View view = inflater.inflate(R.layout.light_draw, container, false);
         mPreviewImageView = (ImageView) view.findViewById(R.id.previewImage);
         previewProcessor = (LightPaitingProgressWheel) view.findViewById(R.id.progressWheel);
+        ((SurfaceView) view.findViewById(R.id.viewFinder)).getHolder().addCallback(this);
         return view;
+    }
+
+    /**
+     * The view finder's surface is the camera's preview display while it lives.
+     */
+    public void surfaceCreated(SurfaceHolder holder) {
+        CameraManager.getInstance().setPreviewDisplay(holder);
+    }
+
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+    }
+
+    public void surfaceDestroyed(SurfaceHolder holder) {
+        CameraManager.getInstance().setPreviewDisplay(null);
     }
 
     public void onStart() {

@@ -23,15 +23,23 @@ public class LightPaintingTextbookActivity extends Activity {
         video1Bg = findViewById(R.id.video1_bg);
         video2Bg = findViewById(R.id.video2_bg);
         video3Bg = findViewById(R.id.video3_bg);
-        play(R.id.video1, R.raw.lightpainting_clip_1, new TextbookFirstVideoCompletionListener(this));
-        play(R.id.video2, R.raw.lightpainting_clip_2, new TextbookSecondVideoCompletionListener(this));
-        play(R.id.video3, R.raw.lightpainting_clip_3, new TextbookThirdVideoCompletionListener(this));
+        load(R.id.video1, R.raw.lightpainting_clip_1, new TextbookFirstVideoCompletionListener(this));
+        load(R.id.video2, R.raw.lightpainting_clip_2, new TextbookSecondVideoCompletionListener(this));
+        load(R.id.video3, R.raw.lightpainting_clip_3, new TextbookThirdVideoCompletionListener(this));
     }
 
-    private void play(int viewId, int clipId, MediaPlayer.OnCompletionListener listener) {
+    /** The clips start whenever the screen shows, as leaving it releases their players. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ((MyVideoView) findViewById(R.id.video1)).start();
+        ((MyVideoView) findViewById(R.id.video2)).start();
+        ((MyVideoView) findViewById(R.id.video3)).start();
+    }
+
+    private void load(int viewId, int clipId, MediaPlayer.OnCompletionListener listener) {
         MyVideoView video = (MyVideoView) findViewById(viewId);
         video.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + clipId));
         video.setOnCompletionListener(listener);
-        video.start();
     }
 }

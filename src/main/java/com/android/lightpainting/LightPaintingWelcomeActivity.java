@@ -22,6 +22,8 @@ public class LightPaintingWelcomeActivity extends Activity {
     ImageView page1;
     ImageView page2;
     ImageView page3;
+    private ViewPager pager;
+    private WelcomePageChangeListener pageChangeListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,11 +39,17 @@ public class LightPaintingWelcomeActivity extends Activity {
         pageViews.add(video1);
         pageViews.add(video2);
         pageViews.add(video3);
-        ViewPager pager = (ViewPager) findViewById(R.id.welcome_pager);
+        pager = (ViewPager) findViewById(R.id.welcome_pager);
         pager.setAdapter(new WelcomePagerAdapter(this, pageViews));
-        WelcomePageChangeListener pageChangeListener = new WelcomePageChangeListener(this);
+        pageChangeListener = new WelcomePageChangeListener(this);
         pager.setOnPageChangeListener(pageChangeListener);
-        pageChangeListener.onPageSelected(0);
+    }
+
+    /** The shown page's clip starts whenever the screen shows, as leaving it releases its player. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        pageChangeListener.onPageSelected(pager.getCurrentItem());
     }
 
     private MyVideoView page(int layoutId, int clipId, MediaPlayer.OnCompletionListener listener) {

@@ -9,6 +9,10 @@ public class MultiExposure {
 
     private ExposureCallback callback = null;
 
+    public void setCallback(ExposureCallback callback) {
+        this.callback = callback;
+    }
+
     /**
      * Invoked from native code; with no callback set, the frame id is silently dropped.
      */

@@ -3,6 +3,7 @@ package com.android.lightpainting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -43,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.SensorEventBuilder;
 
 import java.io.File;
@@ -101,6 +105,18 @@ public class LightPaintingTest {
         assertTrue(shadowOf(camera()).isPreviewing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void viewFinderSurfaceIsThePreviewDisplayAlsoAfterPauseAndResume() {
+        start();
+        assertNull(shadowOf(camera()).getPreviewDisplay());
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) view(R.id.viewFinder)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks())
+            callback.surfaceCreated(holder);
+        assertSame(holder, shadowOf(camera()).getPreviewDisplay());
+        controller.pause().resume();
+        assertSame(holder, shadowOf(camera()).getPreviewDisplay());
     }
 
     private static byte[] frameWithDot(int x, int y) {

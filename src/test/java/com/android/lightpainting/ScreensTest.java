@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.util.DataSource;
@@ -39,12 +40,15 @@ public class ScreensTest {
         }
     }
 
-    // Robolectric's SurfaceView never creates its surface: the test plays that part.
-    private static void createSurfaces(View... videos) {
+    // Robolectric's SurfaceView never creates or destroys its surface: the test plays that part.
+    private static void surfaces(boolean created, View... videos) {
         for (View v : videos) {
             ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) v).getFakeSurfaceHolder();
             for (SurfaceHolder.Callback c : holder.getCallbacks()) {
-                c.surfaceCreated(holder);
+                if (created)
+                    c.surfaceCreated(holder);
+                else
+                    c.surfaceDestroyed(holder);
             }
         }
     }
@@ -58,9 +62,18 @@ public class ScreensTest {
     }
 
     @Test
-    public void textbookClipEndShowsItsBackground() {
-        LightPaintingTextbookActivity a = Robolectric.buildActivity(LightPaintingTextbookActivity.class).setup().get();
-        createSurfaces(a.findViewById(R.id.video1), a.findViewById(R.id.video2), a.findViewById(R.id.video3));
+    public void textbookClipsPlayAgainOnReturnAndEndShowingTheirBackgrounds() {
+        ActivityController<LightPaintingTextbookActivity> controller = Robolectric.buildActivity(LightPaintingTextbookActivity.class).setup();
+        LightPaintingTextbookActivity a = controller.get();
+        View[] videos = {a.findViewById(R.id.video1), a.findViewById(R.id.video2), a.findViewById(R.id.video3)};
+        surfaces(true, videos);
+        idle(500);
+        controller.pause().stop();
+        surfaces(false, videos);
+        idle(5000);
+        assertEquals(View.GONE, a.video1Bg.getVisibility());
+        controller.restart().resume();
+        surfaces(true, videos);
         idle(1500);
         assertEquals(View.VISIBLE, a.video1Bg.getVisibility());
         assertEquals(View.GONE, a.video2Bg.getVisibility());
@@ -70,9 +83,10 @@ public class ScreensTest {
     }
 
     @Test
-    public void welcomeSelectedPagePlaysAndIsHighlighted() {
-        LightPaintingWelcomeActivity a = Robolectric.buildActivity(LightPaintingWelcomeActivity.class).setup().get();
-        createSurfaces(a.video1, a.video2, a.video3);
+    public void welcomeShownPagePlaysAlsoOnReturnAndIsHighlighted() {
+        ActivityController<LightPaintingWelcomeActivity> controller = Robolectric.buildActivity(LightPaintingWelcomeActivity.class).setup();
+        LightPaintingWelcomeActivity a = controller.get();
+        surfaces(true, a.video1, a.video2, a.video3);
         assertEquals(R.drawable.lightpainting_page_now, resId(a.page1.getDrawable()));
         assertEquals(R.drawable.lightpainting_page, resId(a.page2.getDrawable()));
         assertNull(a.video1.getBackground());
@@ -83,6 +97,14 @@ public class ScreensTest {
         assertEquals(R.drawable.lightpainting_page, resId(a.page1.getDrawable()));
         assertEquals(R.drawable.lightpainting_page_now, resId(a.page2.getDrawable()));
         assertNull(a.video2.getBackground());
+        idle(2500);
+        assertEquals(R.drawable.video_bg_2, resId(a.video2.getBackground()));
+
+        controller.pause().stop();
+        surfaces(false, a.video1, a.video2, a.video3);
+        controller.restart().resume();
+        assertNull(a.video2.getBackground());
+        surfaces(true, a.video1, a.video2, a.video3);
         idle(2500);
         assertEquals(R.drawable.video_bg_2, resId(a.video2.getBackground()));
     }

@@ -3,9 +3,12 @@ package com.android.common.camera;
 import android.hardware.Camera;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
+import android.view.SurfaceHolder;
 
 import com.android.common.appService.CameraModule;
 
+import java.io.IOException;
 import java.util.PriorityQueue;
 
 /**
@@ -64,12 +67,31 @@ public class CameraManager {
     }
 
     /**
+     * The view finder's surface, once created: the open camera and each one opened later show
+     * their preview on it.
+     */
+    public void setPreviewDisplay(SurfaceHolder holder) {
+        previewDisplay = holder;
+        if (camera != null)
+            showPreview();
+    }
+
+    private void showPreview() {
+        try {
+            camera.setPreviewDisplay(previewDisplay);
+        } catch (IOException e) {
+            Log.e("CameraManager", "setPreviewDisplay", e);
+        }
+    }
+
+    /**
      * Opens the current mode's camera and starts its preview; an open camera is kept.
      */
     public void resume() {
         if (camera == null && module != null) {
             camera = Camera.open(cameraId);
             module.onCameraOpened(camera, cameraId);
+            showPreview();
             camera.startPreview();
         }
     }
@@ -89,4 +111,5 @@ public class CameraManager {
     private CameraModule module;
     private int cameraId;
     private Camera camera;
+    private SurfaceHolder previewDisplay;
 }

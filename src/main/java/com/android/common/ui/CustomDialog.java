@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.Window;
 
 /**
- * A dialog without a title that shows one layout; type 2 is a notice that only its own button
- * closes.
+ * A dialog without a title that shows one layout; a type 2 notice doesn't close on a touch
+ * outside it (its own button or Back closes it).
  */
 public class CustomDialog extends Dialog {
 
