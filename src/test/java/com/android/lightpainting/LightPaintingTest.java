@@ -46,7 +46,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.SensorEventBuilder;
 
 import java.io.File;
@@ -111,9 +110,8 @@ public class LightPaintingTest {
     public void viewFinderSurfaceIsThePreviewDisplayAlsoAfterPauseAndResume() {
         start();
         assertNull(shadowOf(camera()).getPreviewDisplay());
-        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) view(R.id.viewFinder)).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : holder.getCallbacks())
-            callback.surfaceCreated(holder);
+        ScreensTest.surfaces(true, view(R.id.viewFinder));
+        SurfaceHolder holder = ((SurfaceView) view(R.id.viewFinder)).getHolder();
         assertSame(holder, shadowOf(camera()).getPreviewDisplay());
         controller.pause().resume();
         assertSame(holder, shadowOf(camera()).getPreviewDisplay());

@@ -41,7 +41,7 @@ public class ScreensTest {
     }
 
     // Robolectric's SurfaceView never creates or destroys its surface: the test plays that part.
-    private static void surfaces(boolean created, View... videos) {
+    static void surfaces(boolean created, View... videos) {
         for (View v : videos) {
             ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) v).getFakeSurfaceHolder();
             for (SurfaceHolder.Callback c : holder.getCallbacks()) {
