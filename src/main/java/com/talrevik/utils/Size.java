@@ -138,10 +138,6 @@ public class Size implements Serializable {
 		return (Width == 0 && Height == 0);
 	}
 
-	/**
-	 * hashCode is not overridden, so Size objects that are equal can still hash differently in
-	 * hash-based collections.
-	 */
 	@Override
 	public boolean equals(Object o) {
 		if (this == o) return true;
@@ -149,6 +145,11 @@ public class Size implements Serializable {
 
 		Size size = (Size) o;
 		return (size.Width == this.Width && size.Height == this.Height);
+	}
+
+	@Override
+	public int hashCode() {
+		return 31 * Width + Height;
 	}
 
 	/**

@@ -193,6 +193,12 @@ public class LightPaintingTest {
         idle(1000);
         assertEquals(UIState.NORMAL, activity.getCameraStateProvider().getUiState());
         assertEquals("torch", store().getString(FLASH, null));
+
+        // a stored value that is no entry opens the popup on the first one
+        store().edit().putString(FLASH, "auto").apply();
+        flash.performClick();
+        idle(1000);
+        assertEquals(0xFFFFAA33, ((TextView) texts.getChildAt(0)).getCurrentTextColor());
     }
 
     @Test

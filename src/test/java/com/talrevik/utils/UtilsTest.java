@@ -12,6 +12,7 @@ public class UtilsTest {
     public void sizeParsesConvertsAndCompares() {
         Size s = new Size("640x480");
         assertEquals(new Size(640, 480), s);
+        assertEquals(1, new java.util.HashSet<>(java.util.Arrays.asList(new Size(640, 480), s)).size());
         assertEquals("640x480", s.toString());
         assertTrue(new Size((String) null).IsEmpty());
         assertTrue(new Size("640").IsEmpty());

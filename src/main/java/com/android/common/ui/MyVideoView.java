@@ -174,8 +174,16 @@ public class MyVideoView extends SurfaceView {
    		new MediaPlayer.OnErrorListener() {
 			@Override
 			public boolean onError(MediaPlayer mp, int what, int extra) {
-			
-				return false;
+				currentState = -1;
+				targetState = -1;
+				if (errorListener != null && errorListener.onError(mp, what, extra)) {
+					return true;
+				}
+				// An unhandled error ends the clip for the listener, but the state stays -1.
+				if (completionListener != null) {
+					completionListener.onCompletion(mp);
+				}
+				return true;
 			}
    	};
 	

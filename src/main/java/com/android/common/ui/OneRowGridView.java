@@ -28,11 +28,11 @@ public class OneRowGridView extends GridView {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		// Forces an exact width that fits all cells in one row; for 4 cells of 100 with spacing 10
-		// that is 4*100 + 3*10 = 430. With an empty adapter the sum turns negative by one spacing.
+		// that is 4*100 + 3*10 = 430. An empty adapter gives 0.
 		int cellCount = getAdapter() == null ? 0 : getAdapter().getCount();
 		if (columnWidth != 0) {
-			widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(columnWidth
-					* cellCount + (cellCount - 1) * getHorizontalSpacing(),
+			widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(Math.max(0, columnWidth
+					* cellCount + (cellCount - 1) * getHorizontalSpacing()),
 					View.MeasureSpec.EXACTLY);
 		}
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);

@@ -132,7 +132,8 @@ public class OrientationView extends View implements OrientationObserver {
 		if (isUpright != uprightState) {
 			isUpright = uprightState;
 			invalidate();
-		} else if (isUpright == false && 
+		}
+		if (isUpright == false && 
 				((mFlags & ORIENTATION_GRADIENTER) != 0)) {
 			// A tilt value is stored only while tilted and the gauge is shown; -1 means upright.
 			if (angles[1] != uprightOrientation) {

@@ -210,9 +210,11 @@ View.OnClickListener {
 
             TextView[] textViews = new TextView[preference.getEntries().length];
             CharSequence[] optionTexts = preference.getEntries();
-            // Unlike setup, this index is used without a -1 check, so the current value must be
-            // one of the entries.
+            // A current value that is not one of the entries opens the popup on the first one.
             int index = preference.findIndexOfValue(preference.getValue());
+            if (index == -1) {
+                index = 0;
+            }
 
             // use the relative layout as a dummy
             topBarDummy.setVisibility(VISIBLE);
@@ -235,8 +237,8 @@ View.OnClickListener {
             RelativeLayout.LayoutParams lp =  (RelativeLayout.LayoutParams)dummyButton.getLayoutParams();
             lp.width = anchorView.getWidth();
             lp.height = anchorView.getHeight();
-            // The layout puts the dummy at its final spot, and slideView then translates it from
-            // the anchor back to that spot.
+            // The layout puts the dummy over this button, and slideView then moves it to the
+            // anchor, where it stays while the option texts show to its right.
             lp.leftMargin = slideTarget;
             dummyButton.requestLayout();
 
@@ -303,8 +305,8 @@ View.OnClickListener {
      */
     private void slideView(final RotateImageView view, final int startPos, int endPos, long slideDuration) {
         // The offset is relative to the laid-out position. With the arguments from expand,
-        // endPos-startPos equals anchor x minus target, so the dummy appears to start over the
-        // anchor and glide to the target.
+        // endPos-startPos equals anchor x minus target, so the dummy starts over this button and
+        // glides to the anchor.
         TranslateAnimation animation = new TranslateAnimation(0, endPos-startPos, 0, 0);
         animation.setInterpolator(new DecelerateInterpolator());
         AnimationListener listener = new RevealAnimationListener(this, view,endPos);

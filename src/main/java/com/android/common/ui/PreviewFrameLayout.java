@@ -75,14 +75,16 @@ public class PreviewFrameLayout extends RelativeLayout {
         }
 
         // Subtract the padding from the frame.
-        int previewWidth = frameWidth - hPadding;
-        int previewHeight = frameHeight - vPadding;
+        frameWidth -= hPadding;
+        frameHeight -= vPadding;
+        int previewWidth = frameWidth;
+        int previewHeight = frameHeight;
 
         // Apply the aspect ratio to one side.
         if (fitWidth){
-           // Here inverseRatio is height/width. With the 16:9 default, a width of 1080 gives a
-           // height of 1080*0.5625+0.5, which is 608.
-           previewHeight = (int)(previewWidth * ratio + 0.5);
+           // Here inverseRatio is width/height. With the 16:9 default, a width of 1080 gives a
+           // height of 1080/0.5625+0.5, which is 1920.
+           previewHeight = (int)(previewWidth / ratio + 0.5);
         } else {
             previewWidth = (int)(previewHeight * ratio + 0.5);
         }

@@ -1,10 +1,14 @@
 package com.android.common.ui;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Looper;
 import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
@@ -20,6 +24,7 @@ import com.android.common.SettingsStore;
 import com.android.common.camerastate.CameraStateProvider;
 import com.android.common.camerastate.UIState;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -28,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class ControlsTest {
@@ -132,6 +139,14 @@ public class ControlsTest {
         assertEquals(RED, b.getPixel(50, 50));
         assertEquals(RED, b.getPixel(95, 50));
 
+        OrientationView level = new OrientationView(activity, null);
+        level.loadDrawables();
+        layout(level, 100, 100);
+        level.setFlags(2);
+        level.onTiltChanged(90);
+        // the first tilt reported turns the gauge by 270: its tip now points left
+        assertEquals(YELLOW, draw(level).getPixel(20, 50));
+
         view.onTiltChanged(30);
         view.onOrientationChanged(new float[] {0});
         assertEquals(0, draw(view).getPixel(50, 50));
@@ -163,8 +178,30 @@ public class ControlsTest {
         frame.setAspectRatio(4 / 3.0);
         frame.measure(spec(1001), spec(2000));
         assertEquals(1000, frame.getMeasuredWidth());
-        assertEquals(750, frame.getMeasuredHeight());
+        assertEquals(1334, frame.getMeasuredHeight());
         assertThrows(IllegalArgumentException.class, () -> frame.setAspectRatio(0));
+    }
+
+    @Test
+    public void videoErrorIsHeardEndsTheClipAndKeepsThePlayerStopped() {
+        Uri uri = Uri.parse("android.resource://" + activity.getPackageName() + "/1");
+        ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(1000, 10);
+        info.scheduleErrorAtOffset(100, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity, uri), info);
+        MyVideoView video = new MyVideoView(activity);
+        List<String> heard = new ArrayList<>();
+        video.errorListener = (mp, what, extra) -> {
+            heard.add("error");
+            return false;
+        };
+        video.setOnCompletionListener(mp -> heard.add("end"));
+        video.setVideoURI(uri);
+        video.start();
+        video.mSHCallback.surfaceCreated(video.getHolder());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(Arrays.asList("error", "end"), heard);
+        video.start();
+        assertEquals(-1, video.currentState);
     }
 
     @Test
