@@ -1,10 +1,11 @@
 package com.android.common.fragment;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Shows the zoom image when the zoom-in starts and the rotate layout when it ends; 0 is
- * View.VISIBLE. Both views must be set before the animation runs.
+ * Shows the zoom image when the zoom-in starts and the rotate layout when it ends. Both
+ * views must be set before the animation runs.
  */
 class ZoomInAnimationListener implements Animation.AnimationListener {
 
@@ -13,14 +14,14 @@ class ZoomInAnimationListener implements Animation.AnimationListener {
     }
 
     public void onAnimationStart(Animation animation) {
-        fragment.zoomImageView.setVisibility(0);
+        fragment.zoomImageView.setVisibility(View.VISIBLE);
     }
 
     public void onAnimationRepeat(Animation animation) {
     }
 
     public void onAnimationEnd(Animation animation) {
-        fragment.rotateLayout.setVisibility(0);
+        fragment.rotateLayout.setVisibility(View.VISIBLE);
     }
 
     final BaseFragment fragment;

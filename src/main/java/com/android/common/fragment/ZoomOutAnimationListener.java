@@ -1,10 +1,11 @@
 package com.android.common.fragment;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Hides the rotate layout when the shrink starts and the zoom image when it ends; 8 is View.GONE.
- * Both views must be set before the animation runs.
+ * Hides the rotate layout when the shrink starts and the zoom image when it ends. Both
+ * views must be set before the animation runs.
  */
 class ZoomOutAnimationListener implements Animation.AnimationListener {
 
@@ -13,14 +14,14 @@ class ZoomOutAnimationListener implements Animation.AnimationListener {
     }
 
     public void onAnimationStart(Animation animation) {
-        fragment.rotateLayout.setVisibility(8);
+        fragment.rotateLayout.setVisibility(View.GONE);
     }
 
     public void onAnimationRepeat(Animation animation) {
     }
 
     public void onAnimationEnd(Animation animation) {
-        fragment.zoomImageView.setVisibility(8);
+        fragment.zoomImageView.setVisibility(View.GONE);
     }
 
     final BaseFragment fragment;
