@@ -11,8 +11,7 @@ class FlashInfoRowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        boolean useFixedtio_temp = topBarFragment.infoCheckBox.isChecked();
         // Toggling fires FlashInfoCheckChangeListener, so the new value is persisted there.
-        topBarFragment.infoCheckBox.setChecked(!useFixedtio_temp);
+        topBarFragment.infoCheckBox.setChecked(!topBarFragment.infoCheckBox.isChecked());
     }
 }

@@ -10,7 +10,6 @@ import com.android.common.fragment.BaseFragment;
 import com.android.common.fragment.CameraModeFragment;
 import com.android.common.fragment.FamilyMemberFragment;
 import com.android.common.lifecycle.LifecycleListener;
-import com.android.common.ui.BottomBarCallback;
 import com.android.common.ui.RenderPreference;
 
 import java.util.ArrayList;
@@ -57,7 +56,7 @@ public class LightPaintingFragment extends FamilyMemberFragment {
 		rightFragment = LightPaintingBottomBarFragment.newInstance(
 				getRenderPreferences(), getExtraPreferences());
 		transaction.add(R.id.family_member_bottom_bar, rightFragment);
-        ((CameraModeFragment) rightFragment).setBottomBarCallback((BottomBarCallback) this);
+        ((CameraModeFragment) rightFragment).setBottomBarCallback(this);
 		// commitAllowingStateLoss lets the transaction go through even after the activity state
 		// has been saved.
 		transaction.commitAllowingStateLoss();

@@ -11,7 +11,6 @@ class ProgressHandler extends Handler {
     final LightPaitingProgressWheel wheel;
 
     ProgressHandler(LightPaitingProgressWheel wheel) {
-        super();
         this.wheel = wheel;
     }
 

@@ -181,10 +181,7 @@ public class BaseFragment extends Fragment implements SettingsSwapListener {
      */
     protected void notifyUiElements(int i, boolean flag) {
         if (modeUiElements != null) {
-            ModeUiElement aModeUiElement[] = modeUiElements;
-            int j = aModeUiElement.length;
-            for (int k = 0; k < j; k++) {
-                ModeUiElement modeuielement = aModeUiElement[k];
+            for (ModeUiElement modeuielement : modeUiElements) {
                 if (modeuielement != null)
                     modeuielement.updateMode(i, flag);
             }
@@ -274,7 +271,7 @@ public class BaseFragment extends Fragment implements SettingsSwapListener {
             editor.putInt(
                     "settingNum", keys.length);
             for (int i = 0; i < keys.length; i++) {
-                editor.putString("setting".concat(String.valueOf(i)), keys[i]);
+                editor.putString("setting" + i, keys[i]);
             }
             editor.apply();
         }
@@ -284,7 +281,7 @@ public class BaseFragment extends Fragment implements SettingsSwapListener {
      * Returns 0 when nothing has been saved yet.
      */
     protected int loadSettingCount(SettingsStore settings) {
-        Log.v("jyzhou", (new StringBuilder("xml:")).append(settings.getXmlName()).toString());
+        Log.v("jyzhou", "xml:" + settings.getXmlName());
         return settings.getInt("settingNum", 0);
     }
 
@@ -294,11 +291,11 @@ public class BaseFragment extends Fragment implements SettingsSwapListener {
      */
     public void swapSettings(int i, int j) {
         SettingsStore settings = appService.getSettingsStore();
-        String s = settings.getString((new StringBuilder("setting")).append(String.valueOf(i)).toString(), null);
-        String s1 = settings.getString((new StringBuilder("setting")).append(String.valueOf(j)).toString(), null);
+        String s = settings.getString("setting" + i, null);
+        String s1 = settings.getString("setting" + j, null);
         android.content.SharedPreferences.Editor editor = settings.edit();
-        editor.putString((new StringBuilder("setting")).append(String.valueOf(i)).toString(), s1);
-        editor.putString((new StringBuilder("setting")).append(String.valueOf(j)).toString(), s);
+        editor.putString("setting" + i, s1);
+        editor.putString("setting" + j, s);
         editor.apply();
     }
 

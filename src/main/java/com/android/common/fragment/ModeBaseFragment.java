@@ -166,7 +166,6 @@ public class ModeBaseFragment extends BaseFragment {
     public void dispatchEmbeddedUpdate() {
         if (rightFragment instanceof CameraModeFragment)
             ((CameraModeFragment) rightFragment).dispatchEmbeddedUpdate();
-        return;
     }
 
     protected void onExitSettings() {

@@ -11,8 +11,6 @@ import java.util.List;
 class RenderThread extends Thread {
 
     RenderThread(CameraModeFragment cameraModeFragment, List prefs) {
-        super();
-        preferences = null;
         modeFragment = cameraModeFragment;
         preferences = prefs;
     }

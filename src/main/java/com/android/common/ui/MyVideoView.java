@@ -296,7 +296,6 @@ public class MyVideoView extends SurfaceView {
             errorHandler.onError(mediaPlayer, 
             		             MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
             return;
-        } finally {
         }
 
     }

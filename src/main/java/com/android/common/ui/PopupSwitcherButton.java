@@ -24,7 +24,6 @@ import com.android.common.IconListPreference;
 import com.android.common.SettingsStore;
 import com.android.common.Util;
 import com.android.common.appService.AppService;
-import com.android.common.camerastate.CameraState;
 import com.android.common.camerastate.CameraStateProvider;
 import com.android.common.camerastate.UIState;
 import com.android.common.camera.CameraManager;
@@ -188,7 +187,7 @@ View.OnClickListener {
     public void onClick(View v) {
         // The command is issued only when the button is visible and the state provider allows
         // entering the top-bar popup state.
-        if (getVisibility() != View.GONE&& stateManager.canEnter((CameraState) UIState.TOPBAR_SETTING_POPUP)) {
+        if (getVisibility() != View.GONE&& stateManager.canEnter(UIState.TOPBAR_SETTING_POPUP)) {
             Command command = CommandFactory.createCommand(this);
             CameraManager.getInstance().execute(command);
         } else {
