@@ -60,7 +60,7 @@ public class BaseFragment extends Fragment implements SettingsSwapListener {
      * Embedded constructor: isRoot is set true with the other defaults and then false on the last
      * line, which is the value that counts.
      */
-    public BaseFragment(int i) {
+    public BaseFragment(int mode) {
         modeUiElements = null;
         appServiceCallback = new AppServiceCallback(this);
         appService = null;
@@ -110,7 +110,7 @@ public class BaseFragment extends Fragment implements SettingsSwapListener {
         }
     }
 
-    public void setMenuVisible(boolean flag) {
+    public void setMenuVisible(boolean menuVisible) {
     }
 
     /**
@@ -128,15 +128,15 @@ public class BaseFragment extends Fragment implements SettingsSwapListener {
         }
     }
 
-    public boolean onKeyDown(int i, KeyEvent keyevent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         return false;
     }
 
-    public boolean onKeyLongPress(int i, KeyEvent keyevent) {
+    public boolean onKeyLongPress(int keyCode, KeyEvent event) {
         return false;
     }
 
-    public boolean onKeyUp(int i, KeyEvent keyevent) {
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
         return false;
     }
 
@@ -179,11 +179,11 @@ public class BaseFragment extends Fragment implements SettingsSwapListener {
     /**
      * Null entries in modeUiElements are skipped, and a null array means nothing to notify.
      */
-    protected void notifyUiElements(int i, boolean flag) {
+    protected void notifyUiElements(int mode, boolean changed) {
         if (modeUiElements != null) {
             for (ModeUiElement modeuielement : modeUiElements) {
                 if (modeuielement != null)
-                    modeuielement.updateMode(i, flag);
+                    modeuielement.updateMode(mode, changed);
             }
 
         }
@@ -197,11 +197,11 @@ public class BaseFragment extends Fragment implements SettingsSwapListener {
         getAppService().removeListener(appServiceListener);
     }
 
-    public boolean onRawPictureData(byte abyte0[]) {
+    public boolean onRawPictureData(byte[] data) {
         return false;
     }
 
-    public void setFullscreen(boolean flag) {
+    public void setFullscreen(boolean fullscreen) {
     }
 
     public void destroyEmbedded(Activity activity) {

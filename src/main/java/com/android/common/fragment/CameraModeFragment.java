@@ -26,8 +26,8 @@ public class CameraModeFragment extends ModeBaseFragment implements LifecycleLis
     public CameraModeFragment() {
     }
 
-    public CameraModeFragment(int i) {
-        super(i);
+    public CameraModeFragment(int mode) {
+        super(mode);
     }
 
     public void setBottomBarCallback(BottomBarCallback callback) {

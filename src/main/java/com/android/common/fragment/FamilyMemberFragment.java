@@ -22,8 +22,8 @@ public abstract class FamilyMemberFragment extends ModeBaseFragment implements L
     public FamilyMemberFragment() {
     }
 
-    public FamilyMemberFragment(int i) {
-        super(i);
+    public FamilyMemberFragment(int mode) {
+        super(mode);
     }
 
     protected abstract BaseFragment[] getChildFragments();

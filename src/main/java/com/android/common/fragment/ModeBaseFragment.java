@@ -45,8 +45,8 @@ public class ModeBaseFragment extends BaseFragment {
         soundEnforced = false;
     }
 
-    public ModeBaseFragment(int i) {
-        super(i);
+    public ModeBaseFragment(int mode) {
+        super(mode);
         progressBar = null;
         touchOverlay = null;
         contentView = null;
@@ -149,9 +149,9 @@ public class ModeBaseFragment extends BaseFragment {
         return null;
     }
 
-    public void setProgressVisible(boolean flag) {
+    public void setProgressVisible(boolean visible) {
         if (progressBar != null) {
-            if (flag) {
+            if (visible) {
                 progressBar.setVisibility(View.VISIBLE);
             } else {
                 progressBar.setVisibility(View.GONE);

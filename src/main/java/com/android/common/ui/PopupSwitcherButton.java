@@ -55,7 +55,7 @@ View.OnClickListener {
 
     private View anchorView = null;
 
-    private int white = Color.argb(255, 255, 255, 255);
+    private int white = Color.WHITE;
     private int highlightColor = Color.argb(255, 0, 204, 238);
     private int selectedColor = Color.argb(255, 255, 170, 51);
 
@@ -79,14 +79,14 @@ View.OnClickListener {
         super(context, attrs);
     }
 
-    public void setup(IconListPreference prevPreference,
+    public void setup(IconListPreference preference,
             RelativeLayout container, View hiddenView, View anchorView,
             PopupCallback popupListener, long slideDuration,
             SettingsStore settingsProvider, CameraStateProvider stateManager) {
 
          // A preference with one icon has nothing to switch to, so at least two icon ids are
          // required.
-         Util.assertTrue(prevPreference != null && prevPreference.getIconIds().length > 1);
+         Util.assertTrue(preference != null && preference.getIconIds().length > 1);
 
         this.settingsProvider = settingsProvider;
         this.stateManager = stateManager;
@@ -95,7 +95,7 @@ View.OnClickListener {
         closing = false;
 
 
-        preference = prevPreference;
+        this.preference = preference;
         this.hiddenView = hiddenView;
         this.anchorView = anchorView;
 
