@@ -95,7 +95,7 @@ public class OrientationView extends View implements OrientationObserver {
 		// Redraws itself up to 15 more frames while nothing is drawn; drawing anything resets the
 		// count.
 		if (!moved && idleFrames < 15) {
-			Log.v("1", "update in myself");
+			Log.v("OrientationView", "update in myself");
 			invalidate();
 			idleFrames++;
 		}
@@ -182,8 +182,8 @@ public class OrientationView extends View implements OrientationObserver {
 	 * may run off the UI thread.
 	 */
 	synchronized void loadDrawables() {
-		if (compassStatic == null || compassStatic == null ||
-				compassStatic == null || compassStatic == null) {
+		if (compassStatic == null || gradienterStatic == null ||
+				compassDynamic == null || gradienterDynamic == null) {
 			if (compassStatic == null) {
 				compassStatic = getResources().getDrawable(R.drawable.ic_compass_static);
 			}
