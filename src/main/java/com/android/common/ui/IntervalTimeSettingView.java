@@ -97,10 +97,10 @@ public class IntervalTimeSettingView extends FrameLayout{
                     indicatorImage == null ? 0 :
                     indicatorImage.getHeight() + getResources().getDimensionPixelSize(
                             R.dimen.dimens_6);
-            int height =  startMinuteSpinner.getMiddleTop() + bias;
-            int height2 = startMinuteSpinner.getMiddleBottom() + bias;
+            int top = startMinuteSpinner.getMiddleTop() + bias;
+            int bottom = startMinuteSpinner.getMiddleBottom() + bias;
             mPaint.setColor(Color.parseColor("#90000000"));
-            canvas.drawRect(0, height, getRight(), height2, mPaint);
+            canvas.drawRect(0, top, getRight(), bottom, mPaint);
         }
     }
     
