@@ -300,14 +300,17 @@ public class BaseFragment extends Fragment implements SettingsSwapListener {
     }
 
     /**
-     * Both animations scale from 0 to 50 times (or back) about the view centre, over 300 ms; only the zoom-in keeps its end state.
+     * Both animations scale from 0 to 50 times (or back) about the view centre, over 300 ms; only
+     * the zoom-in keeps its end state.
      */
     protected void createAnimations() {
-        zoomInAnimation = new ScaleAnimation(0.0F, 50F, 0.0F, 50F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
+        zoomInAnimation = new ScaleAnimation(0.0F, 50F, 0.0F, 50F,
+                Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         zoomInAnimation.setDuration(300L);
         zoomInAnimation.setFillAfter(true);
         zoomInAnimation.setAnimationListener(new ZoomInAnimationListener(this));
-        zoomOutAnimation = new ScaleAnimation(50F, 0.0F, 50F, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
+        zoomOutAnimation = new ScaleAnimation(50F, 0.0F, 50F, 0.0F,
+                Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         zoomOutAnimation.setDuration(300L);
         zoomOutAnimation.setFillAfter(false);
         zoomOutAnimation.setAnimationListener(new ZoomOutAnimationListener(this));

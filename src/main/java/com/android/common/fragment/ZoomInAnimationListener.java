@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Shows the zoom image when the zoom-in starts and the rotate layout when it ends. Both
- * views must be set before the animation runs.
+ * Shows the zoom image when the zoom-in starts and the rotate layout when it ends. Both views must
+ * be set before the animation runs.
  */
 class ZoomInAnimationListener implements Animation.AnimationListener {
 

@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Hides the rotate layout when the shrink starts and the zoom image when it ends. Both
- * views must be set before the animation runs.
+ * Hides the rotate layout when the shrink starts and the zoom image when it ends. Both views must
+ * be set before the animation runs.
  */
 class ZoomOutAnimationListener implements Animation.AnimationListener {
 
